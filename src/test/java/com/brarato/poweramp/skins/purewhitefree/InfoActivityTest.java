@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.widget.TextView;
+import com.maxmpz.audioplayer.HostActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,7 @@ public class InfoActivityTest {
 
     @Test
     public void startPowerampStartsItsLaunchIntent() {
-        ComponentName poweramp = new ComponentName("com.maxmpz.audioplayer", "com.maxmpz.audioplayer.StartupActivity");
+        ComponentName poweramp = new ComponentName("com.maxmpz.audioplayer", HostActivity.class.getName());
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(poweramp);
