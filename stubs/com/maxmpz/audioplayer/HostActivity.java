@@ -6,7 +6,10 @@
 package com.maxmpz.audioplayer;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -19,6 +22,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import org.robolectric.Shadows;
 
 public class HostActivity extends Activity {
     public static final String[] LAYOUTS = {"aaa_panels", "activity_eq", "activity_lock_screen",
@@ -41,6 +45,16 @@ public class HostActivity extends Activity {
 
     public final List<Skin> skins = new ArrayList<>();
     public final Map<String, View> inflated = new LinkedHashMap<>();
+
+    /** Installs this stand-in as Poweramp's launcher activity and returns its component. */
+    public static ComponentName installAsPoweramp(PackageManager pm) {
+        ComponentName poweramp = new ComponentName("com.maxmpz.audioplayer", HostActivity.class.getName());
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        Shadows.shadowOf(pm).addActivityIfNotPresent(poweramp);
+        Shadows.shadowOf(pm).addIntentFilterForActivity(poweramp, filter);
+        return poweramp;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

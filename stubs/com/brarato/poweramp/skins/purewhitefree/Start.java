@@ -9,10 +9,8 @@ package com.brarato.poweramp.skins.purewhitefree;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -38,11 +36,7 @@ public class Start {
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PackageManager pm = context.getPackageManager();
-        ComponentName poweramp = new ComponentName("com.maxmpz.audioplayer", HostActivity.class.getName());
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(pm).addActivityIfNotPresent(poweramp);
-        shadowOf(pm).addIntentFilterForActivity(poweramp, filter);
+        HostActivity.installAsPoweramp(pm);
 
         Activity info = start(pm.getLaunchIntentForPackage(context.getPackageName()));
         System.out.println("Skin screen " + info.getClass().getSimpleName() + " shows:");

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.widget.TextView;
 import com.maxmpz.audioplayer.HostActivity;
@@ -40,11 +39,7 @@ public class InfoActivityTest {
 
     @Test
     public void startPowerampStartsItsLaunchIntent() {
-        ComponentName poweramp = new ComponentName("com.maxmpz.audioplayer", HostActivity.class.getName());
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(poweramp);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(poweramp, filter);
+        ComponentName poweramp = HostActivity.installAsPoweramp(activity.getPackageManager());
         activity.findViewById(R.id.button1).performClick();
         assertEquals(poweramp, shadowOf(activity).getNextStartedActivity().getComponent());
     }
